@@ -1,0 +1,12 @@
+package app.ui;
+
+import androidx.fragment.app.Fragment;
+
+import de.quavitec.tube.videodownloader.MainActivity;
+
+public class MainActivityFragment extends Fragment {
+    public MainActivity getMainActivity() {
+        // The cast throws ClassCastException unless e() returns a MainActivity or null.
+        return (MainActivity) e();
+    }
+}
