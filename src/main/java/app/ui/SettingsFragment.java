@@ -56,7 +56,7 @@ public class SettingsFragment extends MainActivityFragment implements MainActivi
             Objects.requireNonNull(getMainActivity());
             // The fragment replaces any earlier back-press listener, so it receives back presses
             // until another one is registered.
-            VDApp.instance.backPressListener = this;
+            VDApp.instance.backListener = this;
 
             // All three switches read the private "settings" file and count as on when no value is
             // stored.

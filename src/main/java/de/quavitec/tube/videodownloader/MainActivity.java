@@ -35,8 +35,6 @@ import b.b.c.h;
 import b.l.a.j;
 import b.l.a.k;
 
-import c.b.a.f;
-
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdSize;
@@ -46,6 +44,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import app.splash.screen.SplashSizeListener;
 import app.ui.EnterKeyListener;
 import app.ui.SearchTextWatcher;
 import app.ui.SettingsFragment;
@@ -255,7 +254,7 @@ public class MainActivity extends h implements View.OnClickListener,
             ViewGroup toggleContainer = toggle.b_4;
             if (toggleContainer != null) {
                 toggleContainer.setVisibility(View.VISIBLE);
-                toggle.a.setOnSizeChangedListener(new f(toggle));
+                toggle.a.setOnSizeChangedListener(new SplashSizeListener(toggle));
             }
         }
 

@@ -1,0 +1,18 @@
+package app.splash.screen;
+
+import android.view.View;
+
+/** Hides the splash overlay and gives the action bar back. */
+public class SplashSizeTask implements Runnable {
+    public final SplashSizeListener listener;
+
+    public SplashSizeTask(SplashSizeListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        listener.splash.b_4.setVisibility(View.GONE);
+        listener.splash.b(true);
+    }
+}

@@ -1,0 +1,5 @@
+package b.b.c;
+
+/** Stand-in for the compat action bar base class. */
+public class a_2 {
+}
