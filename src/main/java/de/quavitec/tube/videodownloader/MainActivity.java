@@ -370,10 +370,10 @@ public class MainActivity extends h implements View.OnClickListener,
     @Override
     public void onStart() {
         super.onStart();
-        // Runs on every start, so the launch URI is opened again whenever the activity returns to
-        // the foreground.
+        // The launch URI is opened on the first start only, so returning keeps the current page.
         if (launchUri != null) {
             browserFragment.openUrl(launchUri.toString());
+            launchUri = null;
         }
         // Refresh the ad filter list when it was last updated on another day
         AdFilterManager adFilterManager = browserFragment.adFilterManager;
@@ -405,6 +405,7 @@ public class MainActivity extends h implements View.OnClickListener,
         if(interstitialAd.isAdLoaded()) {
             interstitialAd.show();
         }
+        interstitialAd.destroy();
         super.onDestroy();
     }
 

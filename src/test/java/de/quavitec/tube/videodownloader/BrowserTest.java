@@ -18,6 +18,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.ui.main.home.browser.TabFragment;
 
@@ -82,6 +83,10 @@ public class BrowserTest {
     public void launchLinkOpensInATab() {
         MainActivity activity = LaunchTest.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://vimeo.com/1")));
         assertEquals("https://vimeo.com/1", currentTab(activity).getUrl());
+        // Coming back to the app keeps the page the user went to
+        activity.browserFragment.openUrl("https://a.com");
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(activity);
+        assertEquals("https://a.com", currentTab(activity).getUrl());
     }
 
     @Test
