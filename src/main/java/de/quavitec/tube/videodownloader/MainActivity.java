@@ -27,6 +27,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,7 +74,7 @@ public class MainActivity extends h implements View.OnClickListener,
     public BottomNavigationView bottomNavigation;
     public EditText searchBar;
     public ImageView searchButton, clearSearchButton;
-    public b.i.b.b_2.a_2 permissionDelegate;
+    public ActivityCompat.OnRequestPermissionsResultCallback permissionDelegate;
     public AdView bannerAd;
     public InterstitialAd interstitialAd;
     /**
@@ -116,15 +118,14 @@ public class MainActivity extends h implements View.OnClickListener,
             if (VDApp.instance.backListener != null)
                 VDApp.instance.backListener.onBackPressed();
             else if (lastBackPressTime + 2000 > System.currentTimeMillis()) {
-                int compatValue = b.i.b.b_2.b;
                 finishAffinity();
                 return;
             } else {
                 // Warning toast built from the toast library's layout and settings
                 Typeface loadedTypeface = e.a.a.a_2.a;
                 Drawable icon = b.b.d.a.a_2.b(this, R.drawable.ic_error_outline_white_24dp);
-                int tintColor = b.i.c.a_2.a(this, R.color.warningColor);
-                int textColor = b.i.c.a_2.a(this, R.color.defaultTextColor);
+                int tintColor = ContextCompat.getColor(this, R.color.warningColor);
+                int textColor = ContextCompat.getColor(this, R.color.defaultTextColor);
                 Toast toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
                 View toastLayout = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE))
                         .inflate(R.layout.toast_layout, null);
