@@ -27,6 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -123,7 +124,7 @@ public class MainActivity extends h implements View.OnClickListener,
             } else {
                 // Warning toast built from the toast library's layout and settings
                 Typeface loadedTypeface = e.a.a.a_2.a;
-                Drawable icon = b.b.d.a.a_2.b(this, R.drawable.ic_error_outline_white_24dp);
+                Drawable icon = AppCompatResources.getDrawable(this, R.drawable.ic_error_outline_white_24dp);
                 int tintColor = ContextCompat.getColor(this, R.color.warningColor);
                 int textColor = ContextCompat.getColor(this, R.color.defaultTextColor);
                 Toast toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
@@ -131,7 +132,7 @@ public class MainActivity extends h implements View.OnClickListener,
                         .inflate(R.layout.toast_layout, null);
                 ImageView toastIcon = toastLayout.findViewById(R.id.toast_icon);
                 TextView toastText = toastLayout.findViewById(R.id.toast_text);
-                Drawable toastFrame = (NinePatchDrawable) b.b.d.a.a_2.b(this, R.drawable.toast_frame);
+                Drawable toastFrame = (NinePatchDrawable) AppCompatResources.getDrawable(this, R.drawable.toast_frame);
                 toastFrame.setColorFilter(tintColor, PorterDuff.Mode.SRC_IN);
                 toastLayout.setBackground(toastFrame);
                 // Throws when the warning icon drawable does not resolve.
