@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.AdView;
+import com.google.android.material.radiobutton.MaterialRadioButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,7 +77,7 @@ public class LaunchTest {
     public void radioButtonTakesTheThemeColoursOnceAttachedWhenAskedTo() {
         MainActivity activity = launch();
         ViewGroup parent = activity.findViewById(R.id.main_content);
-        c.c.b.b.t.a_2 radio = new c.c.b.b.t.a_2(activity, Robolectric.buildAttributeSet()
+        MaterialRadioButton radio = new MaterialRadioButton(activity, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.useMaterialThemeColors, "true").build());
         assertNull(radio.getButtonTintList());
         parent.addView(radio);
@@ -86,7 +87,7 @@ public class LaunchTest {
         // colorOnSurface (black) at 0.54 over colorSurface (white)
         assertEquals(Color.rgb(117, 117, 117), radio.getButtonTintList().getColorForState(unchecked, 0));
 
-        radio = new c.c.b.b.t.a_2(activity, Robolectric.buildAttributeSet()
+        radio = new MaterialRadioButton(activity, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.useMaterialThemeColors, "false").build());
         parent.addView(radio);
         assertNull(radio.getButtonTintList());
