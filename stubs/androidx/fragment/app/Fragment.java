@@ -13,10 +13,6 @@ public class Fragment extends android.app.Fragment {
     /** Set once the fragment is destroyed. */
     public boolean D;
 
-    public Activity e() {
-        return getActivity();
-    }
-
     public Context N() {
         return X();
     }
@@ -26,10 +22,6 @@ public class Fragment extends android.app.Fragment {
             throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         }
         return getActivity();
-    }
-
-    public void V(boolean hasMenu) {
-        setHasOptionsMenu(hasMenu);
     }
 
     public void C() {

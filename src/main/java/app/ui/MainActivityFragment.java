@@ -6,7 +6,7 @@ import de.quavitec.tube.videodownloader.MainActivity;
 
 public class MainActivityFragment extends Fragment {
     public MainActivity getMainActivity() {
-        // The cast throws ClassCastException unless e() returns a MainActivity or null.
-        return (MainActivity) e();
+        // The cast throws ClassCastException unless getActivity() returns a MainActivity or null.
+        return (MainActivity) getActivity();
     }
 }

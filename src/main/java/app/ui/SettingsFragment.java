@@ -42,10 +42,10 @@ public class SettingsFragment extends MainActivityFragment implements MainActivi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This runs on every onCreateView, even when the cached view is returned, and throws if
-        // e() returns null.
-        AudienceNetworkAds.initialize(Objects.requireNonNull(e()));
+        // getActivity() returns null.
+        AudienceNetworkAds.initialize(Objects.requireNonNull(getActivity()));
 
-        V(true);
+        setHasOptionsMenu(true);
 
         // Views, switch listeners and the interstitial are created only on the first call; later
         // calls return the same view.
@@ -60,7 +60,7 @@ public class SettingsFragment extends MainActivityFragment implements MainActivi
 
             // All three switches read the private "settings" file and count as on when no value is
             // stored.
-            SharedPreferences sharedPreferences = e().getSharedPreferences("settings", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE);
 
             ImageView btn_back = settingsView.findViewById(R.id.btn_settings_back);
             btn_back.setOnClickListener(this);
@@ -116,7 +116,7 @@ public class SettingsFragment extends MainActivityFragment implements MainActivi
             privacyPolicy.setOnClickListener(this);
 
             // The placement id comes from a string resource.
-            interstitialAd = new InterstitialAd(e(), getString(R.string.facebook_interstitial_ad));
+            interstitialAd = new InterstitialAd(getActivity(), getString(R.string.facebook_interstitial_ad));
             // Create listeners for the Interstitial Ad
             InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                 @Override
@@ -195,12 +195,12 @@ public class SettingsFragment extends MainActivityFragment implements MainActivi
         // Clicks on ids not listed here are ignored.
         switch (view.getId()) {
             case R.id.privacyPolicy:
-                intentRate = new Intent(e(), PrivacyPolicy.class);
+                intentRate = new Intent(getActivity(), PrivacyPolicy.class);
                 startActivity(intentRate);
 
                 break;
             case R.id.btn_settings_back:
-                e().onBackPressed();
+                getActivity().onBackPressed();
                 break;
 
             case R.id.moreApp:

@@ -379,7 +379,7 @@ public class MainActivity extends h implements View.OnClickListener,
         }
         // Refresh the ad filter list when it was last updated on another day
         AdFilterManager adFilterManager = browserFragment.adFilterManager;
-        Context context = browserFragment.e();
+        Context context = browserFragment.getActivity();
         SharedPreferences preferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
         // Only the day counts. Any stored value other than today's formatted date starts an
         // update.
