@@ -173,7 +173,7 @@ public class SettingsFragment extends MainActivityFragment implements MainActivi
 
     @Override
     public void onBackPressed() {
-        getMainActivity().browserFragment.d0();
+        getMainActivity().browserFragment.resumeBrowser();
         k _fragmentManager = r;
         Objects.requireNonNull(_fragmentManager);
         b.l.a.a_2 fragmentTransaction = new b.l.a.a_2(_fragmentManager);

@@ -56,7 +56,7 @@ public class BrowserFragment extends MainActivityFragment implements MainActivit
     }
 
     /** Resumes the current tab. */
-    public void d0() {
+    public void resumeBrowser() {
         if (!tabs.isEmpty()) {
             tabs.get(tabs.size() - 1).webView.onResume();
         }
