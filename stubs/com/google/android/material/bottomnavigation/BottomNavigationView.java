@@ -11,10 +11,10 @@ import android.widget.TextView;
  * one is selected, the first at the start.
  */
 public class BottomNavigationView extends LinearLayout {
-    public interface b_2 {
+    public interface OnNavigationItemSelectedListener {
     }
 
-    public b_2 listener;
+    public OnNavigationItemSelectedListener listener;
 
     public BottomNavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -26,7 +26,7 @@ public class BottomNavigationView extends LinearLayout {
         setSelectedItemId(getChildAt(0).getId());
     }
 
-    public void setOnNavigationItemSelectedListener(b_2 listener) {
+    public void setOnNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         this.listener = listener;
     }
 

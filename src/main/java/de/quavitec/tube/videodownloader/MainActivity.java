@@ -94,8 +94,8 @@ public class MainActivity extends h implements View.OnClickListener,
         void onBackPressed();
     }
 
-    public BottomNavigationView.b_2 navItemListener =
-            new BottomNavigationView.b_2() {};
+    public BottomNavigationView.OnNavigationItemSelectedListener navItemListener =
+            new BottomNavigationView.OnNavigationItemSelectedListener() {};
 
     /**
      * Back presses are handled in this order: overlay screens first, then a registered listener,
