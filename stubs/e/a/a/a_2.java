@@ -5,9 +5,8 @@ import android.widget.Toast;
 
 /** Stand-in for the toast library's style settings. */
 public class a_2 {
-    public static Typeface a = Typeface.create("sans-serif-condensed", Typeface.NORMAL);
     /** The typeface toasts use. */
-    public static Typeface b = a;
+    public static Typeface b = Typeface.create("sans-serif-condensed", Typeface.NORMAL);
     /** Text size in sp. */
     public static int c = 16;
     /** Tint the icon with the text colour. */

@@ -4,10 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
-import android.graphics.Typeface;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.NinePatchDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -123,7 +120,6 @@ public class MainActivity extends h implements View.OnClickListener,
                 return;
             } else {
                 // Warning toast built from the toast library's layout and settings
-                Typeface loadedTypeface = e.a.a.a_2.a;
                 Drawable icon = AppCompatResources.getDrawable(this, R.drawable.ic_error_outline_white_24dp);
                 int tintColor = ContextCompat.getColor(this, R.color.warningColor);
                 int textColor = ContextCompat.getColor(this, R.color.defaultTextColor);
@@ -132,7 +128,7 @@ public class MainActivity extends h implements View.OnClickListener,
                         .inflate(R.layout.toast_layout, null);
                 ImageView toastIcon = toastLayout.findViewById(R.id.toast_icon);
                 TextView toastText = toastLayout.findViewById(R.id.toast_text);
-                Drawable toastFrame = (NinePatchDrawable) AppCompatResources.getDrawable(this, R.drawable.toast_frame);
+                Drawable toastFrame = AppCompatResources.getDrawable(this, R.drawable.toast_frame);
                 toastFrame.setColorFilter(tintColor, PorterDuff.Mode.SRC_IN);
                 toastLayout.setBackground(toastFrame);
                 // Throws when the warning icon drawable does not resolve.
@@ -173,20 +169,19 @@ public class MainActivity extends h implements View.OnClickListener,
 
             case R.id.btn_home:
                 searchBar.getText().clear();
-                BrowserFragment fragment = browserFragment;
                 // Each tab is removed through the iterator, so the list can be emptied while it is
                 // walked without a ConcurrentModificationException.
-                if (fragment.tabs.size() > 0) {
-                    Iterator<TabFragment> iterator = fragment.tabs.iterator();
+                if (browserFragment.tabs.size() > 0) {
+                    Iterator<TabFragment> iterator = browserFragment.tabs.iterator();
                     while (iterator.hasNext()) {
                         TabFragment tab = iterator.next();
-                        b.l.a.a_2 tabTransaction = new b.l.a.a_2(fragment.r);
+                        b.l.a.a_2 tabTransaction = new b.l.a.a_2(browserFragment.r);
                         tabTransaction.l(tab);
                         tabTransaction.c();
                         iterator.remove();
                     }
                 }
-                Objects.requireNonNull(fragment.X());
+                Objects.requireNonNull(browserFragment.X());
                 // With no listener left, the next back press goes straight to the exit logic.
                 VDApp.instance.backListener = null;
                 break;
@@ -344,9 +339,6 @@ public class MainActivity extends h implements View.OnClickListener,
         // Shows four site tiles per row.
         sitesList.setLayoutManager(new GridLayoutManager(this, 4));
         sitesList.setAdapter(new SitesAdapter(this));
-
-        int default_icon_color = 0xFFFF6666;
-        ColorDrawable searchHintIcon = new ColorDrawable(default_icon_color);
 
     }
 
