@@ -13,10 +13,10 @@ public class EnterKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
-        // Code 0 is ACTION_DOWN and 66 is KEYCODE_ENTER, so only the Enter key press searches and
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        // Only the Enter key press searches and
         // the release passes through.
-        if ((keyEvent.getAction() != 0) || (i != 66)) {
+        if ((keyEvent.getAction() != KeyEvent.ACTION_DOWN) || (keyCode != KeyEvent.KEYCODE_ENTER)) {
             return false;
         }
         activity.performSearch(view);
