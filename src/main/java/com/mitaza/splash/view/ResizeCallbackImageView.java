@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import app.splash.screen.SplashSizeListener;
 import app.splash.screen.SplashSizeTask;
 
-import java.util.Objects;
-
 /**
  * This view posts a SplashSizeTask one second after each size change while a listener is set.
  */
@@ -33,11 +31,10 @@ public class ResizeCallbackImageView extends ImageView {
         if (this.sizeChangedListener != null) {
             // Only a SplashSizeListener works here; any other OnSizeChangedListener throws
             // ClassCastException.
-            SplashSizeListener sizeChangedListener2 = (SplashSizeListener) this.sizeChangedListener;
-            Objects.requireNonNull(sizeChangedListener2);
+            SplashSizeListener splashListener = (SplashSizeListener) this.sizeChangedListener;
             // Each change posts its own task and none is cancelled, so two changes within a second
             // run two tasks.
-            new Handler().postDelayed(new SplashSizeTask(sizeChangedListener2), 1000);
+            new Handler().postDelayed(new SplashSizeTask(splashListener), 1000);
         }
     }
 }
