@@ -14,8 +14,6 @@ import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import b.l.a.k;
-
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AudienceNetworkAds;
@@ -174,9 +172,7 @@ public class SettingsFragment extends MainActivityFragment implements MainActivi
     @Override
     public void onBackPressed() {
         getMainActivity().browserFragment.resumeBrowser();
-        k _fragmentManager = r;
-        Objects.requireNonNull(_fragmentManager);
-        b.l.a.a_2 fragmentTransaction = new b.l.a.a_2(_fragmentManager);
+        b.l.a.a_2 fragmentTransaction = new b.l.a.a_2(Objects.requireNonNull(r));
         fragmentTransaction.l(this);
         fragmentTransaction.c();
 
@@ -218,12 +214,12 @@ public class SettingsFragment extends MainActivityFragment implements MainActivi
 
             case R.id.shareApp:
 
-                String appName = getString(R.string.share_msg);
+                String shareMessage = getString(R.string.share_msg);
                 intentShare = new Intent();
                 intentShare.setAction(Intent.ACTION_SEND);
                 // The shared text is the resource message, a newline, then a store link with a
                 // fixed package id.
-                intentShare.putExtra(Intent.EXTRA_TEXT, appName + "\nhttps://play.google.com/store/apps/details?id=de.quavitec.tube.videodownloader");
+                intentShare.putExtra(Intent.EXTRA_TEXT, shareMessage + "\nhttps://play.google.com/store/apps/details?id=de.quavitec.tube.videodownloader");
                 intentShare.setType("text/plain");
                 startActivity(intentShare);
 
