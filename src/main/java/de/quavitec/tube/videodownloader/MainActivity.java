@@ -235,23 +235,23 @@ public class MainActivity extends h implements View.OnClickListener,
 
         setContentView(R.layout.activity_main);
 
-        b.b.c.a_2 toolbar = r();
-        c.b.a.g toggle = new c.b.a.g(this, toolbar);
-        toggle.d = getResources().getDrawable(R.drawable.ic_downloader, null);
-        toggle.a();
-        toggle.c.setBackgroundColor(
+        b.b.c.a_2 actionBar = r();
+        c.b.a.g splash = new c.b.a.g(this, actionBar);
+        splash.d = getResources().getDrawable(R.drawable.ic_downloader, null);
+        splash.a();
+        splash.c.setBackgroundColor(
                 getResources().getColor(R.color.colorPrimary));
         int highlightColor = getResources().getColor(R.color.yellow);
-        toggle.i = true;
-        toggle.e = highlightColor;
-        toggle.a();
+        splash.i = true;
+        splash.e = highlightColor;
+        splash.a();
         if (!c.b.a.g.l) {
             c.b.a.g.l = c.b.a.g.k;
-            toggle.b(false);
-            ViewGroup toggleContainer = toggle.b_4;
-            if (toggleContainer != null) {
-                toggleContainer.setVisibility(View.VISIBLE);
-                toggle.a.setOnSizeChangedListener(new SplashSizeListener(toggle));
+            splash.b(false);
+            ViewGroup splashContainer = splash.b_4;
+            if (splashContainer != null) {
+                splashContainer.setVisibility(View.VISIBLE);
+                splash.a.setOnSizeChangedListener(new SplashSizeListener(splash));
             }
         }
 
