@@ -67,12 +67,12 @@ public class SettingsFragment extends MainActivityFragment implements MainActivi
             vibrateSwitch.setChecked(sharedPreferences.getBoolean(getString(R.string.vibrateON), true));
             vibrateSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     // The key is the text of a string resource, so changing that string changes
                     // which stored value is read.
                     sharedPreferences
                             .edit()
-                            .putBoolean(getString(R.string.vibrateON), b)
+                            .putBoolean(getString(R.string.vibrateON), isChecked)
                             .apply();
                 }
             });
@@ -81,10 +81,10 @@ public class SettingsFragment extends MainActivityFragment implements MainActivi
             soundSwitch.setChecked(sharedPreferences.getBoolean(getString(R.string.soundON), true));
             soundSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     sharedPreferences
                             .edit()
-                            .putBoolean(getString(R.string.soundON), b)
+                            .putBoolean(getString(R.string.soundON), isChecked)
                             .apply();
                 }
             });
@@ -93,10 +93,10 @@ public class SettingsFragment extends MainActivityFragment implements MainActivi
             adBlockerSwitch.setChecked(sharedPreferences.getBoolean(getString(R.string.adBlockON), true));
             adBlockerSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     sharedPreferences
                             .edit()
-                            .putBoolean(getString(R.string.adBlockON), b)
+                            .putBoolean(getString(R.string.adBlockON), isChecked)
                             .apply();
                 }
             });

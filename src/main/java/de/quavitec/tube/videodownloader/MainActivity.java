@@ -347,8 +347,8 @@ public class MainActivity extends h implements View.OnClickListener,
      * open. Returning false lets the default editor handling run as well.
      */
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        if (i == EditorInfo.IME_ACTION_GO) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        if (actionId == EditorInfo.IME_ACTION_GO) {
             String query = searchBar.getText().toString();
             if (Patterns.WEB_URL.matcher(query).matches()) {
                 if (!query.startsWith("http"))
