@@ -1,14 +1,12 @@
 package app.splash.screen;
 
-import c.b.a.g;
-
 import com.mitaza.splash.view.ResizeCallbackImageView;
 
 /** Set on the splash logo, so that a size change hands the splash on to a SplashSizeTask. */
 public class SplashSizeListener implements ResizeCallbackImageView.OnSizeChangedListener {
-    public final g splash;
+    public final SplashOverlay splash;
 
-    public SplashSizeListener(g splash) {
+    public SplashSizeListener(SplashOverlay splash) {
         this.splash = splash;
     }
 }

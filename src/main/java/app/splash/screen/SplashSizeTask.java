@@ -12,7 +12,7 @@ public class SplashSizeTask implements Runnable {
 
     @Override
     public void run() {
-        listener.splash.b_4.setVisibility(View.GONE);
-        listener.splash.b(true);
+        listener.splash.container.setVisibility(View.GONE);
+        listener.splash.showActionBar(true);
     }
 }

@@ -44,6 +44,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import app.splash.screen.SplashOverlay;
 import app.splash.screen.SplashSizeListener;
 import app.ui.EnterKeyListener;
 import app.ui.SearchTextWatcher;
@@ -236,22 +237,22 @@ public class MainActivity extends h implements View.OnClickListener,
         setContentView(R.layout.activity_main);
 
         b.b.c.a_2 actionBar = r();
-        c.b.a.g splash = new c.b.a.g(this, actionBar);
-        splash.d = getResources().getDrawable(R.drawable.ic_downloader, null);
-        splash.a();
-        splash.c.setBackgroundColor(
+        SplashOverlay splash = new SplashOverlay(this, actionBar);
+        splash.logo = getResources().getDrawable(R.drawable.ic_downloader, null);
+        splash.build();
+        splash.background.setBackgroundColor(
                 getResources().getColor(R.color.colorPrimary));
         int highlightColor = getResources().getColor(R.color.yellow);
-        splash.i = true;
-        splash.e = highlightColor;
-        splash.a();
-        if (!c.b.a.g.l) {
-            c.b.a.g.l = c.b.a.g.k;
-            splash.b(false);
-            ViewGroup splashContainer = splash.b_4;
+        splash.tintLogo = true;
+        splash.tintColor = highlightColor;
+        splash.build();
+        if (!SplashOverlay.shown) {
+            SplashOverlay.shown = SplashOverlay.shownValue;
+            splash.showActionBar(false);
+            ViewGroup splashContainer = splash.container;
             if (splashContainer != null) {
                 splashContainer.setVisibility(View.VISIBLE);
-                splash.a.setOnSizeChangedListener(new SplashSizeListener(splash));
+                splash.logoView.setOnSizeChangedListener(new SplashSizeListener(splash));
             }
         }
 

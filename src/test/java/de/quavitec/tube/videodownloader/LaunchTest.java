@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.splash.screen.SplashOverlay;
+
 import com.facebook.ads.AdView;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
@@ -60,7 +62,7 @@ public class LaunchTest {
 
     @Test
     public void splashShowsUntilASecondAfterTheLogoIsSizedAndOnlyOnceAProcess() {
-        c.b.a.g.l = false;
+        SplashOverlay.shown = false;
         ViewGroup content = launch().findViewById(android.R.id.content);
         View splash = content.getChildAt(content.getChildCount() - 1);
         assertEquals(View.VISIBLE, splash.getVisibility());
